@@ -1,7 +1,7 @@
 #!/bin/sh
 # Builds an app module's Android parts, run by Maven from the module's folder with the app's package:
-# unpacks the AARs that Maven copied to target/aar (their classes to target/classes, but the test
-# library androidx.test.monitor, which surefire adds itself), makes R and target/resources.ap_ with
+# unpacks the AARs that Maven copied to target/aar (their classes to target/classes, but not those of
+# the androidx.test libraries: surefire adds monitor itself), makes R and target/resources.ap_ with
 # aapt, and tells Robolectric where they are.
 set -e
 res= assets=
